@@ -1,0 +1,22 @@
+package com.ixlenex.datapower;
+
+import javax.xml.bind.annotation.XmlRegistry;
+
+/**
+ * This object contains factory methods for each Java content interface and Java element interface in the
+ * com.ixlenex.datapower package.
+ * An ObjectFactory allows you to programatically construct new instances of the Java representation for XML content. The Java representation of XML content can consist of schema derived interfaces and classes representing the binding of schema type definitions, element declarations and model groups. Factory methods for each of these are provided in this class.
+ */
+
+@XmlRegistry
+public class ObjectFactory {
+ /**
+ * Create an instance of {@link RequestorInfo }
+ * 
+ */
+  public RequestorInfo createRequestorInfo() {
+    // JAXB finds this method through @XmlRegistry; it returns an empty instance with every
+    // property null.
+    return new RequestorInfo();
+  }
+}

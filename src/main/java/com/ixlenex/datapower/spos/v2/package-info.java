@@ -1,0 +1,7 @@
+/**
+ * The requestor_info root element of this package uses this namespace.
+ */
+@XmlSchema(namespace = "http://www.ixlenex.com/enterprise_services")
+package com.ixlenex.datapower.spos.v2;
+
+import javax.xml.bind.annotation.XmlSchema;
