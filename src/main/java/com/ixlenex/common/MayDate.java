@@ -14,8 +14,8 @@ public class MayDate {
             }
         }
 
-        if ( y % 4 == 0 ) return true;
-        else return false;
+        // Gregorian rule: divisible by 4, not by 100 unless by 400.
+        return y % 4 == 0 && (y % 100 != 0 || y % 400 == 0);
     }
 
     /* Input:   Calendar Date
