@@ -1,0 +1,44 @@
+package com.ixlenex.smartq;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import org.junit.jupiter.api.Test;
+
+class TesterTest extends WithSmartQServer {
+
+	private static String output(Runnable program) {
+		PrintStream console = System.out;
+		ByteArrayOutputStream captured = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(captured, true));
+		try {
+			program.run();
+		} finally {
+			System.setOut(console);
+		}
+		return captured.toString();
+	}
+
+	@Test
+	void mainPrintsAResponseAsLongAsItsMessage() {
+		String out = output(() -> Tester.main(new String[0]));
+		assertTrue(out.contains("Wrapper is true") && out.contains("Len = 36"), out);
+	}
+
+	@Test
+	void testSmartQSucceedsUpToItsGet() {
+		String out = output(() -> {
+			try {
+				Tester.testSmartQ();
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		});
+		for (String step : new String[] {"init rc is 0", "openQueue rc is 0", "newQueue dyn rc is 0", "putQueue rc is 0"}) {
+			assertTrue(out.contains(step), out);
+		}
+		assertTrue(out.indexOf("openQueue rc is 0", out.indexOf("newQueue")) > 0, out);
+	}
+}
