@@ -63,13 +63,16 @@ public class Database {
      * lookup and connection errors are swallowed.
      */
     public static void getDBMS(String db) {
-        /* probe the data source; dbms is left as NOT_FOUND */
+        /* probe the data source and record its dbms; NOT_FOUND when it is neither or can't be reached */
         dbms= DBMS_NOT_FOUND;
         Connection test=null;
         try {
             InitialContext ctx=new InitialContext( );
 		    DataSource ds=(DataSource)ctx.lookup(db);
 		    test= ds.getConnection( );
+		    String product = test.getMetaData().getDatabaseProductName();
+		    if (product.equals("PostgreSQL")) dbms = DBMS_POSTGRES;
+		    else if (product.equals("Oracle")) dbms = DBMS_ORACLE;
         } catch (Exception e) {
         }
 	    try { test.close(); } catch (Exception e2) {}
