@@ -6,6 +6,7 @@ import com.ixlenex.exception.ServiceException;
 
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.util.Arrays;
 
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServlet;
@@ -41,7 +42,7 @@ public abstract class MacysREST extends HttpServlet{
             System.out.println("Exeption in marshall");
             e.printStackTrace(out);
 
-            throw new ServiceException( new ServiceErrorData( ErrorCodes.MARSHALL, "Marshall Error", "Unable to marshall information", e.getStackTrace().toString() ) );
+            throw new ServiceException( new ServiceErrorData( ErrorCodes.MARSHALL, "Marshall Error", "Unable to marshall information", Arrays.toString(e.getStackTrace()) ) );
         } // catch
 
         return;

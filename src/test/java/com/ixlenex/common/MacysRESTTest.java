@@ -2,6 +2,7 @@ package com.ixlenex.common;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -21,5 +22,6 @@ class MacysRESTTest {
 		ServiceException e = assertThrows(ServiceException.class,
 				() -> new RequestorInfoServlet().marshall(new MonitoringStatusResponse(), new PrintWriter(new StringWriter())));
 		assertEquals(ErrorCodes.MARSHALL.getCode(), e.getData().code);
+		assertTrue(e.getData().stack.contains("com.ixlenex.common.MacysREST.marshall("), e.getData().stack);
 	}
 }
