@@ -185,11 +185,11 @@ public class SmartQServer {
 	}
 
 	private synchronized byte[] close(int qcb, Set<Integer> opened) {
-		Open open = qcbs.remove(qcb);
+		// a connection closes only its own QCBs, so each one is released once, by its owner
+		Open open = opened.remove(qcb) ? qcbs.remove(qcb) : null;
 		if (open == null) {
 			return response(NACK, EC_QCB_BAD, 0, "");
 		}
-		opened.remove(qcb);
 		release(open);
 		return response(ACK, 0, 0, "");
 	}
