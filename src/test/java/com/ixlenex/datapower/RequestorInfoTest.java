@@ -41,6 +41,7 @@ class RequestorInfoTest {
 		xml = new StringWriter();
 		RequestorInfoV1 v1 = (RequestorInfoV1) roundTrip(RequestorInfoV1.class, xml);
 		assertEquals("2 1", v1.getVersion());
+		assertEquals("POS - STORE", v1.getClientSubClient());
 		assertWrittenBack(xml);
 
 		xml = new StringWriter();

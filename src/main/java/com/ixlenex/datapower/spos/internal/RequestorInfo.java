@@ -26,8 +26,8 @@ import javax.xml.bind.annotation.XmlTransient;
 public abstract class RequestorInfo {
     protected String version;
     /**
-     * Plain Strings here; V1 keeps separate Object fields for its XML, and these fields do not
-     * follow them.
+     * Plain Strings here; V1 keeps separate Object fields for its XML, and its setters keep the
+     * two in step.
      */
     protected String clientId;
     protected String subclientId;

@@ -2,6 +2,8 @@ package com.ixlenex.datapower.spos.v1;
 
 import com.ixlenex.datapower.spos.internal.RequestorInfo;
 
+import java.util.Objects;
+
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlTransient;
@@ -39,7 +41,7 @@ public class RequestorInfoV1 extends RequestorInfo {
 
     protected Object clientIdObj;
     // Protected fields are not mapped under the default access type; JAXB reaches them through the
-    // Obj getters below, and they are kept apart from the inherited String fields.
+    // Obj getters below, and the setters keep them and the inherited String fields in step.
     protected Object subclientIdObj;
 
     /**
@@ -90,6 +92,7 @@ public class RequestorInfoV1 extends RequestorInfo {
      @Override
     public void setClientId(String value) {
         super.setClientId(value);
+        this.clientIdObj = value;
     }
 
     /**
@@ -112,32 +115,34 @@ public class RequestorInfoV1 extends RequestorInfo {
     @Override
     public void setSubclientId(String value) {
         super.setSubclientId(value);
+        this.subclientIdObj = value;
     }
 
-    // Kept out of the mapping; it reads the String fields, so after unmarshalling it does not show
-    // client_id unless setClientId is also called.
+    // Kept out of the mapping; it reads the String fields, which the Obj setters fill when unmarshalling.
     @Override @XmlTransient
     public String getClientSubClient() {
         return super.getClientSubClient();
     }
 
-    // Object-typed, so the unmarshalled content need not be a String.
-    @XmlElement(name = "client_id", required = true)
+    // Object-typed, but bound as a String so the unmarshalled content is text, not a DOM node.
+    @XmlElement(name = "client_id", required = true, type = String.class)
     public Object getClientIdObj() {
         return clientIdObj;
     }
 
     public void setClientIdObj(Object client_id_obj) {
         this.clientIdObj = client_id_obj;
+        super.setClientId(Objects.toString(client_id_obj, null));
     }
 
     // Optional element; null when subclient_id is absent.
-    @XmlElement(name = "subclient_id")
+    @XmlElement(name = "subclient_id", type = String.class)
     public Object getSubclientIdObj() {
         return subclientIdObj;
     }
 
     public void setSubclientIdObj(Object subclient_id_obj) {
         this.subclientIdObj = subclient_id_obj;
+        super.setSubclientId(Objects.toString(subclient_id_obj, null));
     }
 }

@@ -66,8 +66,8 @@ public class RequestorInfoV2 extends RequestorInfo {
     @XmlElement(name = "client_id", required = true)
     @Override
     public String getClientId() {
-        // Unlike V1, client_id binds straight to the inherited String field, so getClientSubClient
-        // shows the unmarshalled value.
+        // client_id binds straight to the inherited String field, so getClientSubClient shows the
+        // unmarshalled value.
         return super.getClientId();
     }
 
