@@ -55,7 +55,6 @@ public class SoapLogHandler implements SOAPHandler<SOAPMessageContext>, Callback
 		} else {
 			remote_ip = "NA";
 		}
-		context.getMessage().removeAllAttachments();
 		ByteArrayOutputStream outStream = new ByteArrayOutputStream();	
 		try{
 			formatMessage(context.getMessage(), outStream);							

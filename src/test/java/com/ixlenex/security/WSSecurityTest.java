@@ -15,6 +15,7 @@ import javax.security.auth.callback.NameCallback;
 import javax.security.auth.callback.UnsupportedCallbackException;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.soap.MessageFactory;
+import javax.xml.soap.SOAPMessage;
 import javax.xml.ws.handler.MessageContext;
 import javax.xml.ws.handler.soap.SOAPMessageContext;
 
@@ -33,12 +34,14 @@ class WSSecurityTest {
 
 	private final WSSecurity security = new WSSecurity();
 
-	/** The handler first sees a message of a context named APPL_ID that blocks two users. */
+	private final SOAPMessage message = MessageFactory.newInstance().createMessage();
+
+	/** The handler first sees a message with an attachment, of a context named APPL_ID that blocks two users. */
 	WSSecurityTest() throws Exception {
 		ServletContextHandler webApp = new ServletContextHandler();
 		webApp.setDisplayName(APPL_ID);
 		webApp.setInitParameter("invalidUsers", "blocked retired");
-		Object message = MessageFactory.newInstance().createMessage();
+		message.addAttachmentPart(message.createAttachmentPart("receipt", "text/plain"));
 		Map<String, Object> properties = Map.of(MessageContext.SERVLET_CONTEXT, webApp.getServletContext(),
 				MessageContext.MESSAGE_OUTBOUND_PROPERTY, true);
 		SOAPMessageContext context = (SOAPMessageContext) Proxy.newProxyInstance(getClass().getClassLoader(),
@@ -74,6 +77,11 @@ class WSSecurityTest {
 	void blockedUserAndWrongPasswordAreRefused() {
 		assertThrows(WSSecurityException.class, () -> signIn("retired", expectedPassword("retired")));
 		assertThrows(WSSecurityException.class, () -> signIn("clerk", expectedPassword("clerk2")));
+	}
+
+	@Test
+	void trafficLogLeavesTheAttachmentsOnTheMessage() {
+		assertEquals(1, message.countAttachments());
 	}
 
 	@Test
