@@ -77,13 +77,14 @@ public class SmartQServer {
 	private final Map<Integer, Open> qcbs = new HashMap<>();
 	private int nextQCB = 1;
 	private final ServerSocket listener;
+	private final Thread acceptor;
 
 	public SmartQServer(int port) throws IOException {
 		for (int i = 1; i <= POS_QUEUES; i++) {
 			queues.put("MPS450_" + i, new Queue("MPS450_" + i, POS_QUEUE_DEPTH, false));
 		}
 		listener = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
-		Thread acceptor = new Thread(this::accept, "smartq-accept");
+		acceptor = new Thread(this::accept, "smartq-accept");
 		acceptor.setDaemon(true);
 		acceptor.start();
 	}
@@ -101,8 +102,10 @@ public class SmartQServer {
 		throw new IOException("No LPort in " + dir + "/mayq.ini");
 	}
 
-	public void close() throws IOException {
+	/** Returns once the port is free: the listening socket is released when its blocked accept ends. */
+	public void close() throws IOException, InterruptedException {
 		listener.close();
+		acceptor.join();
 	}
 
 	private void accept() {

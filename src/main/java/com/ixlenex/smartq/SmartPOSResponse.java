@@ -43,7 +43,7 @@ public class SmartPOSResponse {
 
 	public SmartPOSResponse(byte[] header, int offset) {
 		
-		if( header == null || header.length+offset < SmartPOSResponse.Length )
+		if( header == null || header.length-offset < SmartPOSResponse.Length )
 			return;
 
 		rawData = Arrays.copyOfRange(header,offset,header.length);

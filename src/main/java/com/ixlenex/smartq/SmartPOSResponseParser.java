@@ -104,7 +104,7 @@ public class SmartPOSResponseParser {
 	 */	
 	public String getC_Long () {
 		String value = subByte(4);	
-		return new Integer(Integer.parseInt(value, 16)).toString();
+		return new Integer(Integer.parseUnsignedInt(value, 16)).toString();
 	}
 	
 	/**

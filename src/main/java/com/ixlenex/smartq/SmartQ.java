@@ -349,9 +349,9 @@ public class SmartQ {
 		if (timeoutMS > 0)
 			timeoutMS = timeoutMS - (endHeader-startHeader);
 		
-		if (timeoutMS <= 0) {
+		if (rawData == null && timeoutMS <= 0) {
 			
-			//it will probably be a time out, so lets just let it go
+			//no header within the time, so it is a time out
 			return 17;
 		}
 		
@@ -370,7 +370,7 @@ public class SmartQ {
 				
 				//read response
 				node.lastMessage = readResponse(timeoutMS, response.getMessageLength());
-				return 0;
+				return node.lastMessage == null ? 7 : 0;
 			} else {
 				//acknowledged but no message data
 				return 20;
@@ -536,7 +536,7 @@ public class SmartQ {
 		} catch (Exception closeEx) {
 			closeEx.printStackTrace();
 		}
-		
+		socketFD = null;
 	}
 
 	/**

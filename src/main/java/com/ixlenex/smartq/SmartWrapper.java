@@ -32,7 +32,12 @@ public class SmartWrapper {
         uniqueRegister = 0;
         mps450Node = null;
         registerNode = null;
-        init();
+        try {
+            init();
+        } catch (Exception e) {
+            clean();    // release the connection and the queue opened before the failure
+            throw e;
+        }
     }
 
     public int getRegisterNumber() {
@@ -233,6 +238,9 @@ public class SmartWrapper {
 
 
     public Boolean sendMsgToQueue(String queueName, String appl, byte[] toISPMessage, int timeout) throws Exception {
+        if (!isReady()) {
+            return false;
+        }
         int rc = -1;
         SmartQNode node = null;
         node = new SmartQNode(-1);
@@ -255,6 +263,7 @@ public class SmartWrapper {
         }
 
         rc = smartQLibrary.putQueue(node, oout.toByteArray(), appl);
+        smartQLibrary.closeQueue(node);
         if (rc != 0) {
             try {
                 outStream.close();
@@ -276,8 +285,9 @@ public class SmartWrapper {
 
     public void clean() {
 
-        // Queues are closed before disconnect, and fields are nulled so repeated calls do nothing
-        // more.
+        // Queues are closed before disconnect, and fields are nulled and the wrapper marked not
+        // ready so repeated calls do nothing more.
+        ready = false;
         if (registerNode != null) {
             smartQLibrary.closeQueue(registerNode);
         }

@@ -118,8 +118,8 @@ public class Tester {
         ByteArrayOutputStream outMsg = new ByteArrayOutputStream(186);
         LittleEndianOutputStream outStream = new LittleEndianOutputStream(outMsg);
 
-        // Length and register number header
-        outStream.writeShort(186);
+        // Length and register number header; the length counts the 36 bytes that follow it
+        outStream.writeShort(36);
         // 10649 fits in a short, so the cast keeps the value.
         outStream.writeShort((short) smartRegisterQueueNumber);
 

@@ -52,16 +52,18 @@ class SmartPOSResponseTest {
 		ByteArrayOutputStream payload = new ByteArrayOutputStream();
 		LittleEndianOutputStream out = new LittleEndianOutputStream(payload);
 		out.writeInt(123456);
+		out.writeInt(-2);
 		out.writeShort(513);
 		out.write("AB".getBytes("UTF-8"));
 		out.close();
 		SmartPOSResponse response = new SmartPOSResponse(reply(1, 2, payload.toByteArray()), 4);
 		response.append(new SmartPOSResponse(reply(2, 2, "Z\u0001CD".getBytes("UTF-8")), 4));
-		assertEquals(SmartPOSResponse.Length + 12, response.getLength());
+		assertEquals(SmartPOSResponse.Length + 16, response.getLength());
 
 		SmartPOSResponseParser parser = new SmartPOSResponseParser(response);
 		parser.skipHeader(SmartPOSResponse.Length);
 		assertEquals("123456", parser.getC_Long());
+		assertEquals("-2", parser.getC_Long());
 		assertEquals("513", parser.getC_Short());
 		assertEquals("AB", parser.getC_String(2));
 		assertEquals("Z", parser.getC_Char());

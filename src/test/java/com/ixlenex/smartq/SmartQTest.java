@@ -3,7 +3,14 @@ package com.ixlenex.smartq;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.ServerSocket;
+import java.net.Socket;
+
 import org.junit.jupiter.api.Test;
+
+import stubs.SmartQServer;
 
 class SmartQTest extends WithSmartQServer {
 
@@ -26,6 +33,10 @@ class SmartQTest extends WithSmartQServer {
 		assertEquals(SmartQConstant.EC_NONE, queue.closeQueue(writer));
 		assertEquals(SmartQConstant.EC_NONE, queue.closeQueue(reader));
 		assertEquals(SmartQConstant.EC_NONE, queue.disconnect());
+
+		assertEquals(SmartQConstant.EC_NONE, queue.initialize());
+		assertEquals(SmartQConstant.EC_NONE, queue.openQueue("MPS450_1", false, writer));
+		queue.disconnect();
 	}
 
 	@Test
@@ -58,6 +69,35 @@ class SmartQTest extends WithSmartQServer {
 		assertEquals(SmartQConstant.EC_NONE, queue.putQueue(node, new byte[] {9}, "SERVICES"));
 		assertEquals(SmartQConstant.EC_NONE, queue.getQueue(node, new StringBuffer(), 700));
 		assertArrayEquals(new byte[] {9}, node.lastMessage);
+
+		// timeout zero takes a message that is there
+		assertEquals(SmartQConstant.EC_NONE, queue.putQueue(node, new byte[] {7}, "SERVICES"));
+		assertEquals(SmartQConstant.EC_NONE, queue.getQueue(node, new StringBuffer(), 0));
+		assertArrayEquals(new byte[] {7}, node.lastMessage);
 		queue.disconnect();
+	}
+
+	@Test
+	void peerClosingInTheMiddleOfAMessageIsAReceiveError() throws Exception {
+		stopServer();
+		try (ServerSocket peer = new ServerSocket(SmartQServer.configuredPort())) {
+			new Thread(() -> {
+				try (Socket client = peer.accept()) {
+					client.getInputStream().readNBytes(SmartQCommand.Length);
+					byte[] header = new byte[SmartQResponse.Length];
+					header[0] = 1; // ACK
+					header[8] = 10; // of a 10-byte message, of which 3 bytes come
+					client.getOutputStream().write(header);
+					client.getOutputStream().write(new byte[3]);
+				} catch (IOException e) {
+					throw new UncheckedIOException(e);
+				}
+			}).start();
+			SmartQ queue = new SmartQ();
+			assertEquals(SmartQConstant.EC_NONE, queue.initialize());
+			assertEquals(SmartQConstant.EC_RECEIVE, queue.getQueue(new SmartQNode(1), new StringBuffer(), 2000));
+		} finally {
+			startServer();
+		}
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Arrays;
@@ -36,6 +37,7 @@ class SmartWrapperTest extends WithSmartQServer {
 		assertArrayEquals(REQUEST, response.getRawData());
 		assertEquals(0xA4, response.getMsgType());
 		assertFalse(wrapper.isReuseable());
+		assertNull(wrapper.sendSmartMessage(REQUEST, 5000)); // the single call has cleaned up
 	}
 
 	@Test
@@ -85,7 +87,9 @@ class SmartWrapperTest extends WithSmartQServer {
 		SmartQNode dropbox = new SmartQNode(-1);
 		reader.openQueue("DROPBOX", true, dropbox);
 
-		assertTrue(new SmartWrapper().sendMsgToQueue("DROPBOX", "SERVICES", new byte[] {4, 2}, 1000));
+		SmartWrapper wrapper = new SmartWrapper();
+		assertTrue(wrapper.sendMsgToQueue("DROPBOX", "SERVICES", new byte[] {4, 2}, 1000));
+		assertFalse(wrapper.sendMsgToQueue("DROPBOX", "SERVICES", new byte[] {4, 2}, 1000));
 		StringBuffer applID = new StringBuffer();
 		assertEquals(0, reader.getQueue(dropbox, applID, 1000));
 		assertArrayEquals(new byte[] {4, 2}, dropbox.lastMessage);

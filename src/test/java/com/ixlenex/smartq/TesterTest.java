@@ -1,5 +1,6 @@
 package com.ixlenex.smartq;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -28,7 +29,11 @@ class TesterTest extends WithSmartQServer {
 	}
 
 	@Test
-	void testSmartQSucceedsUpToItsGet() {
+	void testSmartQSucceedsUpToItsGetWithAMessageThatGivesItsLength() {
+		SmartQ pos = new SmartQ(); // plays the POS, so the stand-in POS stays aside
+		SmartQNode posQueue = new SmartQNode(-1);
+		assertEquals(0, pos.initialize());
+		assertEquals(0, pos.openQueue("MPS450_8", true, posQueue));
 		String out = output(() -> {
 			try {
 				Tester.testSmartQ();
@@ -40,5 +45,10 @@ class TesterTest extends WithSmartQServer {
 			assertTrue(out.contains(step), out);
 		}
 		assertTrue(out.indexOf("openQueue rc is 0", out.indexOf("newQueue")) > 0, out);
+
+		assertEquals(0, pos.getQueue(posQueue, new StringBuffer(), 1000));
+		byte[] message = posQueue.lastMessage;
+		assertEquals(message.length - 4, (message[0] & 0xFF) | (message[1] & 0xFF) << 8);
+		pos.disconnect();
 	}
 }
