@@ -92,7 +92,7 @@ public class ModCheck {
     	// substitute barcode check digit with check digit value
     	String s = s1.substring(0, 2);
     	s+=s1.charAt(12);
-    	s+=s1.substring(3);
+    	s+=s1.substring(3, 12);
     	s+=s1.charAt(2);
     	
 		int startIdx = s.length() - 1;
