@@ -892,7 +892,7 @@ public class SmartParameters {
 				zram = (Properties) objIn.readObject();
 				logger.info("Streamed zram successfully.");
 			} catch(IOException e){
-				// Catches gzip errors and InvalidClassException from the whitelist.
+				// Catches read errors, gzip errors and InvalidClassException from the whitelist.
 				// ClassNotFoundException and runtime exceptions fall through to the outer catch.
 				logger.error("IO Error creating buffered read", e);
 			}
@@ -930,9 +930,9 @@ public class SmartParameters {
 	}
 
 	/**
-	 * Drains the stream into a byte array and closes it. Returns null if any read fails.
+	 * Drains the stream into a byte array and closes it. A failed read is thrown to the caller.
 	 */
-	private byte[] readFromURLStream(InputStream is){
+	private byte[] readFromURLStream(InputStream is) throws IOException{
 		ByteArrayOutputStream os = new ByteArrayOutputStream();
 		// 4096 is only the size of each read. There is no limit on the total, and the body is held
 		// twice at the end: once in the output buffer and once in the copy from toByteArray.
@@ -943,11 +943,10 @@ public class SmartParameters {
 			// at end of stream. The loop therefore stops only at end of stream.
 			while ((ret = is.read(buf)) > 0)
 				os.write(buf, 0, ret);
-			// Closing here releases the connection's stream once the body has been fully read.
-			is.close();
 			return os.toByteArray();
-		}catch(Exception e){
+		}finally{
+			// Closing here releases the connection's stream, whether or not the body was fully read.
+			is.close();
 		}
-		return null;
 	}
 }
