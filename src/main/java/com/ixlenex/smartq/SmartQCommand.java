@@ -185,7 +185,8 @@ public class SmartQCommand {
             Arrays.fill(qName, (byte)0);
             // A name longer than 41 bytes makes arraycopy throw IndexOutOfBoundsException; at 41
             // bytes no terminator remains.
-            System.arraycopy(queueName.getBytes("UTF-8"),0,qName,0,queueName.getBytes("UTF-8").length);
+            byte[] name = queueName.getBytes("UTF-8");
+            System.arraycopy(name,0,qName,0,name.length);
             outStream.write(qName,0,qName.length);
             outStream.writeInt(openMode);
             outStream.writeInt(-2241349);        } // 0xFFDDCCBB = signature
@@ -196,17 +197,20 @@ public class SmartQCommand {
             // 20 application id bytes plus a zero terminator; applID must not be null for PUT.
             byte[] appl = new byte[21];
             Arrays.fill(appl, (byte)0);
-            System.arraycopy(applID.getBytes("UTF-8"),0,appl,0,applID.getBytes("UTF-8").length);
+            byte[] id = applID.getBytes("UTF-8");
+            System.arraycopy(id,0,appl,0,id.length);
             outStream.write(appl,0,appl.length);
         } else if (msgType.equals(SmartQCommandType.NEW)) {
             byte[] buff = new byte[41];
             Arrays.fill(buff, (byte)0);
-            System.arraycopy(queueName.getBytes("UTF-8"),0,buff,0,queueName.getBytes("UTF-8").length);
+            byte[] name = queueName.getBytes("UTF-8");
+            System.arraycopy(name,0,buff,0,name.length);
             outStream.write(buff,0,buff.length);
             buff = new byte[81];
             Arrays.fill(buff, (byte)0);
             // createNew sets an empty description, so this whole 81-byte field is zeros.
-            System.arraycopy(description.getBytes("UTF-8"),0,buff,0,description.getBytes("UTF-8").length);
+            byte[] text = description.getBytes("UTF-8");
+            System.arraycopy(text,0,buff,0,text.length);
             outStream.write(buff,0,buff.length);
             // Only the low 16 bits of the depth are written.
             outStream.writeShort(queueDepth);
