@@ -69,32 +69,32 @@ public class SmartQ {
 	public int initialize() {
 		if (socketFD != null) {
 			//do we have a connection?
-			return 0;
+			return SmartQConstant.EC_NONE;
 		}
 		if (hostName == null || hostName.trim().length() == 0) {
 			//do we have a hostname?			
-			return 5;			
+			return SmartQConstant.EC_HOST_NAME;			
 		}
 		if (portNumber <=0) {
 			//do we have a portnumer number?
-			return 23;
+			return SmartQConstant.EC_PORT_BAD;
 		}
 		try {
 			//create socket object and attach this object to a socket fd
 			socketFD = new Socket(hostName, portNumber);
 			socketFD.setTcpNoDelay(true);
 			socketFD.setSoTimeout(500);
-			socketFD.setSendBufferSize(132);
-			return 0;
+			socketFD.setSendBufferSize(SmartQCommand.Length);
+			return SmartQConstant.EC_NONE;
 			
 		} catch (UnknownHostException unknownHost) {
 			//bad host info
-			return 5;
+			return SmartQConstant.EC_HOST_NAME;
 		} catch (SocketException sockError) {
-			return 2;
+			return SmartQConstant.EC_SOCK_INIT;
 			
 		} catch ( IOException ioError) {
-			return 3;
+			return SmartQConstant.EC_NO_CONN;
 		}
 	}
 
@@ -106,17 +106,17 @@ public class SmartQ {
 	public int disconnect() {
 		
 		if (socketFD == null || !socketFD.isConnected()) {
-			return 3;
+			return SmartQConstant.EC_NO_CONN;
 		}
 		
 		SmartQCommand disconCmd = SmartQCommand.createDisconnect();
-		if (writeCommand(disconCmd) != 132) {
+		if (writeCommand(disconCmd) != SmartQCommand.Length) {
 			shutdownSocket();
-			return 6;
+			return SmartQConstant.EC_SEND;
 		}
 		
 		shutdownSocket();
-		return 0;
+		return SmartQConstant.EC_NONE;
 	}
 
 	/**
@@ -130,11 +130,11 @@ public class SmartQ {
 	 */
 	public int openQueue(String queueName, boolean read, SmartQNode node) {
 		if (socketFD == null || !socketFD.isConnected() ) {
-			return 3;
+			return SmartQConstant.EC_NO_CONN;
 		}
 
 		if (queueName == null || queueName.trim().length() == 0) {			
-			return 21;			
+			return SmartQConstant.EC_PARM_BAD;			
 		}
 		
 		queueName = queueName.toUpperCase().trim();
@@ -142,8 +142,8 @@ public class SmartQ {
 				
 		//create open cmd and write to socket
 		SmartQCommand openCmd = SmartQCommand.createOpen(queueName,read);
-		if (writeCommand(openCmd) != 132) {
-			return 6;
+		if (writeCommand(openCmd) != SmartQCommand.Length) {
+			return SmartQConstant.EC_SEND;
 		}
 		//give it a sec to THINK
 		try {
@@ -153,21 +153,21 @@ public class SmartQ {
 		byte [] rawData = readResponseHeader();
 		if (rawData == null || rawData.length != SmartQResponse.Length) {
 			//invalid server error			
-			return 7;
+			return SmartQConstant.EC_RECEIVE;
 		}
 		
 		SmartQResponse response = new SmartQResponse(rawData);
 		if (response.ResponseCode == SmartQResponse.RSP_ACK) {
 			//ok we are open
 			node.QCB = response.getQCB();
-			return 0;
+			return SmartQConstant.EC_NONE;
 		} else if (response.ResponseCode == SmartQResponse.RSP_NACK) {
 			//nack code in error number
 			return response.ErrorNumber;
 		}
 		
 		//got something weird
-		return 24;
+		return SmartQConstant.EC_UNK;
 	}
 
 	/**
@@ -178,40 +178,40 @@ public class SmartQ {
 	public int closeQueue(SmartQNode node) {
 		if (socketFD == null || !socketFD.isConnected()) {
 			//we are not even hooked up 
-			return 3;
+			return SmartQConstant.EC_NO_CONN;
 		}
 		
 		if (node == null || node.QCB == -1) {
 			//the queue was never opened
-			return 21;
+			return SmartQConstant.EC_PARM_BAD;
 		}
 
 						
 		//create close cmd and write to socket
 		SmartQCommand closeCmd = SmartQCommand.createClose(node);
-		if (writeCommand(closeCmd) != 132) {
+		if (writeCommand(closeCmd) != SmartQCommand.Length) {
 			//wrong message data
-			return 6;
+			return SmartQConstant.EC_SEND;
 		}
 
 		//now we wait for a reponse in the form of a header
 		byte [] rawData = readResponseHeader();
 		if (rawData == null || rawData.length != SmartQResponse.Length) {
 			//invalid server error  
-			return 7;
+			return SmartQConstant.EC_RECEIVE;
 		}
 		//we have the response data now
 		SmartQResponse response = new SmartQResponse(rawData);
 		if (response.ResponseCode == SmartQResponse.RSP_ACK) {
 			//ok we are all closed up
-			return 0;
+			return SmartQConstant.EC_NONE;
 		} else if (response.ResponseCode == SmartQResponse.RSP_NACK) {
 			//nack code in error number
 			return response.ErrorNumber;
 		}
 		
 		//got something weird
-		return 24;
+		return SmartQConstant.EC_UNK;
 
 	}
 
@@ -226,38 +226,38 @@ public class SmartQ {
 	public int newQueue(String queueName, int queueDepth) {
 		if (queueName == null || queueName.trim().length() == 0 || queueDepth == 0) {
 			//client format error
-			return 21;
+			return SmartQConstant.EC_PARM_BAD;
 		}
 		
 		if (socketFD == null || !socketFD.isConnected()) {
 			//we are not even hooked up
-			return 3;
+			return SmartQConstant.EC_NO_CONN;
 		}
 		
 		queueName = queueName.toUpperCase();
 
 		SmartQCommand newQueueCmd = SmartQCommand.createNew(queueName, queueDepth);
-		if (writeCommand(newQueueCmd) != 132) {
+		if (writeCommand(newQueueCmd) != SmartQCommand.Length) {
 			//wrong message data
-			return 6;
+			return SmartQConstant.EC_SEND;
 		}
 		byte [] rawData = readResponseHeader();
 		if (rawData == null || rawData.length != SmartQResponse.Length) {
 			//invalid server error  
-			return 7;
+			return SmartQConstant.EC_RECEIVE;
 		}
 
 		SmartQResponse response = new SmartQResponse(rawData);
 		if (response.ResponseCode == SmartQResponse.RSP_ACK) {
 			//ok the queue was created
-			return 0;
+			return SmartQConstant.EC_NONE;
 		} else if (response.ResponseCode == SmartQResponse.RSP_NACK) {
 			//nack code in error number
 			return response.ErrorNumber;
 		}
 		
 		//got something weird
-		return 24;
+		return SmartQConstant.EC_UNK;
 
 	}
 
@@ -273,47 +273,47 @@ public class SmartQ {
 	public int putQueue(SmartQNode node, byte [] outMsg, String applID) {
 		if (node == null || node.QCB == -1 || outMsg == null || outMsg.length == 0) {
 			//client format error
-			return 21;
+			return SmartQConstant.EC_PARM_BAD;
 		}
 		
 		if (socketFD == null || !socketFD.isConnected()) {
 			//we are not even hooked up
-			return 3;
+			return SmartQConstant.EC_NO_CONN;
 		}
 
 		SmartQCommand putMsg = SmartQCommand.createPut(node, outMsg.length, applID);
 		
 		//write message command
-		if (writeCommand(putMsg) != 132) {
+		if (writeCommand(putMsg) != SmartQCommand.Length) {
 			//wrong message data
-			return 6;
+			return SmartQConstant.EC_SEND;
 		}
 
 		//write message data
 		if (writeMessage(outMsg) != outMsg.length) {
 			//wrong message data
-			return 6;
+			return SmartQConstant.EC_SEND;
 		}
 		
 		//read response (header only)
 		byte [] rawData = readResponseHeader();
 		if (rawData == null || rawData.length != SmartQResponse.Length) {
 			//invalid server error  
-			return 7;
+			return SmartQConstant.EC_RECEIVE;
 		}
 
 		//we have the response data now
 		SmartQResponse response = new SmartQResponse(rawData);
 		if (response.ResponseCode == SmartQResponse.RSP_ACK) {
 			//ok we are all good
-			return 0;
+			return SmartQConstant.EC_NONE;
 		} else if (response.ResponseCode == SmartQResponse.RSP_NACK) {
 			//nack code in error number
 			return response.ErrorNumber;
 		}
 		
 		//got something weird
-		return 24;
+		return SmartQConstant.EC_UNK;
 	}
 
 	/**
@@ -328,19 +328,19 @@ public class SmartQ {
 	public int getQueue(SmartQNode node, StringBuffer applID, float timeout_milli_seconds) {
 		if (node == null || node.QCB == -1) {
 			//client format error
-			return 21;
+			return SmartQConstant.EC_PARM_BAD;
 		}
 		
 		if (socketFD == null || !socketFD.isConnected()) {
 			//we are not even hooked up
-			return 3;
+			return SmartQConstant.EC_NO_CONN;
 		}
 		long timeoutMS = (int)timeout_milli_seconds;
 		SmartQCommand getQueueCmd = SmartQCommand.createGet(node, timeoutMS);
 
-		if (writeCommand(getQueueCmd) != 132) {
+		if (writeCommand(getQueueCmd) != SmartQCommand.Length) {
 			//wrong message data
-			return 6;
+			return SmartQConstant.EC_SEND;
 		}
 		
 		long startHeader = System.currentTimeMillis();
@@ -352,12 +352,12 @@ public class SmartQ {
 		if (rawData == null && timeoutMS <= 0) {
 			
 			//no header within the time, so it is a time out
-			return 17;
+			return SmartQConstant.EC_GET_TIMEOUT;
 		}
 		
 		if (rawData == null || rawData.length != SmartQResponse.Length) {
 			//invalid server error  
-			return 7;
+			return SmartQConstant.EC_RECEIVE;
 		}
 		
 		SmartQResponse response = new SmartQResponse(rawData);
@@ -370,7 +370,7 @@ public class SmartQ {
 				
 				//read response
 				node.lastMessage = readResponse(timeoutMS, response.getMessageLength());
-				return node.lastMessage == null ? 7 : 0;
+				return node.lastMessage == null ? SmartQConstant.EC_RECEIVE : SmartQConstant.EC_NONE;
 			} else {
 				//acknowledged but no message data
 				return 20;
@@ -381,7 +381,7 @@ public class SmartQ {
 		}
 		
 		//got something weird
-		return 24;
+		return SmartQConstant.EC_UNK;
 	}
 
 	/**

@@ -64,7 +64,7 @@ public class SmartWrapper {
         int max_retries = 10;
         String newQ;
 
-        if(rc == 0){
+        if(rc == SmartQConstant.EC_NONE){
 
             uniqueRegister = generateRegisterNumber();
             // Spreads clients over eight server queues by register number, e.g. 10649 % 8 = 1
@@ -74,7 +74,7 @@ public class SmartWrapper {
             mps450Node = new SmartQNode(-1);
             mps450Node.queueName = newQ;
             rc = smartQLibrary.openQueue(mps450Node.queueName, false, mps450Node);
-            if (rc != 0) {
+            if (rc != SmartQConstant.EC_NONE) {
                 throw new Exception("Could not open " + newQ + " rc=" + rc);
             }
 
@@ -91,10 +91,10 @@ public class SmartWrapper {
                 registerNode.queueName = Integer.toString(uniqueRegister);
                 // A newQueue failure skips the open and goes straight to closing and retrying.
                 rc = smartQLibrary.newQueue(registerNode.queueName, 30);
-                if (rc == 0) {
+                if (rc == SmartQConstant.EC_NONE) {
                     rc = smartQLibrary.openQueue(registerNode.queueName, true, registerNode);
                 }
-                if (rc == 0) {
+                if (rc == SmartQConstant.EC_NONE) {
                     break;
                 }
                 if (registerNode != null) {
@@ -155,7 +155,7 @@ public class SmartWrapper {
 
         // Send the application payload to the SmartQ server
         int rc = smartQLibrary.putQueue(mps450Node, oout.toByteArray(), "SERVICES");
-        if (rc != 0) {
+        if (rc != SmartQConstant.EC_NONE) {
             try {
                 outStream.close();
             } catch (IOException e1) {
@@ -180,7 +180,7 @@ public class SmartWrapper {
                 moreExpected = false;
                 break;
             }
-            if (rc == 0) {
+            if (rc == SmartQConstant.EC_NONE) {
                 byte[] msgO = registerNode.lastMessage;
                 // At least the 4-byte header plus one payload byte is required; shorter replies
                 // are ignored and the wait continues.
@@ -246,7 +246,7 @@ public class SmartWrapper {
         node = new SmartQNode(-1);
         node.queueName = queueName;
         rc = smartQLibrary.openQueue(node.queueName, false, node);
-        if (rc != 0) {
+        if (rc != SmartQConstant.EC_NONE) {
             throw new Exception("Could not open " + node.queueName + " rc=" + rc);
         }
         ByteArrayOutputStream oout = new ByteArrayOutputStream(toISPMessage.length);
@@ -264,7 +264,7 @@ public class SmartWrapper {
 
         rc = smartQLibrary.putQueue(node, oout.toByteArray(), appl);
         smartQLibrary.closeQueue(node);
-        if (rc != 0) {
+        if (rc != SmartQConstant.EC_NONE) {
             try {
                 outStream.close();
             } catch (IOException e1) {
