@@ -33,8 +33,8 @@ public class SmartPOSResponse {
 
 	public void append(SmartPOSResponse part) {
 		int offset = rawData.length;
-		rawData = Arrays.copyOf(rawData,rawData.length+part.getLength()-16);
-		System.arraycopy(part.getRawData(),16,rawData,offset,part.getLength()-16);
+		rawData = Arrays.copyOf(rawData,rawData.length+part.getLength()-Length);
+		System.arraycopy(part.getRawData(),Length,rawData,offset,part.getLength()-Length);
 	}
 
 	public SmartPOSResponse(byte[] header) {
