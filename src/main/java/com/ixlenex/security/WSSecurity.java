@@ -149,7 +149,7 @@ public class WSSecurity implements SOAPHandler<SOAPMessageContext>, CallbackHand
 			if (callbacks[i] instanceof WSPasswordCallback) { 
 				WSPasswordCallback passCallback = (WSPasswordCallback) callbacks[i];
 				//determine if this is a user that has been manually blocked by us
-				if (passCallback.getUsage() == 2 &&
+				if (passCallback.getUsage() == WSPasswordCallback.USERNAME_TOKEN &&
 						!invalidUsers.contains(passCallback.getIdentifier())) {    
 					String password = 
 						passCallback.getIdentifier() + applID 
