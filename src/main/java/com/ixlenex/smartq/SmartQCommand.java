@@ -189,8 +189,8 @@ public class SmartQCommand {
             System.arraycopy(name,0,qName,0,name.length);
             outStream.write(qName,0,qName.length);
             outStream.writeInt(openMode);
-            outStream.writeInt(-2241349);        } // 0xFFDDCCBB = signature
-        else if (msgType.equals(SmartQCommandType.GET)) {
+            outStream.writeInt(0xFFDDCCBB); // signature
+        } else if (msgType.equals(SmartQCommandType.GET)) {
             outStream.writeInt(timeout);
         } else if (msgType.equals(SmartQCommandType.PUT)) {
             outStream.writeInt(messageLength);
