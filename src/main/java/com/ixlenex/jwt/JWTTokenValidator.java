@@ -128,7 +128,7 @@ public class JWTTokenValidator {
         	 * third part (signature) must have alphanumeric characters, dash, underscore, equal sign,
         	 * period, plus, or forward slash ('A-Za-z0-9-_=.+/')
         	 */
-        	String regx = new String( "^[A-Za-z0-9-_=]+\\.[A-Za-z0-9-_=]+\\.?[A-Za-z0-9-_.+/=]*$" );
+        	String regx = "^[A-Za-z0-9-_=]+\\.[A-Za-z0-9-_=]+\\.?[A-Za-z0-9-_.+/=]*$";
         	if( token.matches(regx) ) {
         		// need to trim the signature if it exists
         		int lastPeriod = token.lastIndexOf(".");

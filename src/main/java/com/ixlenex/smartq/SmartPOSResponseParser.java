@@ -75,7 +75,7 @@ public class SmartPOSResponseParser {
 	 * @return string that represents the subbyte info as a string
 	 */
 	public String subByteString (int length) {
-		String value = new String();
+		String value = "";
 		for (int i = 0; i < length && i+iter < smartResponse.length; i++) {
 			if (Character.isLetterOrDigit(smartResponse[iter+i]) 
 				|| (smartResponse[iter+i] >= 32 && smartResponse[iter+i] <= 126))
@@ -91,7 +91,7 @@ public class SmartPOSResponseParser {
 	 * @param length - number of bytes we should parse
 	 */
 	public String subByte (int length) {
-		String value = new String("");
+		String value = "";
 		for (int i = length-1; i >= 0; i--) {
 			value = value + String.format("%02x", (smartResponse[iter+i]));
 		}
@@ -104,7 +104,7 @@ public class SmartPOSResponseParser {
 	 */	
 	public String getC_Long () {
 		String value = subByte(4);	
-		return new Integer(Integer.parseUnsignedInt(value, 16)).toString();
+		return Integer.toString(Integer.parseUnsignedInt(value, 16));
 	}
 	
 	/**
@@ -112,7 +112,7 @@ public class SmartPOSResponseParser {
 	 */	
 	public String getC_Short () {
 		String value = subByte(2);
-		return new Integer(Integer.parseInt(value, 16)).toString();
+		return Integer.toString(Integer.parseInt(value, 16));
 	}
 	
 	/**

@@ -120,8 +120,7 @@ public class Tester {
 
         // Length and register number header; the length counts the 36 bytes that follow it
         outStream.writeShort(36);
-        // 10649 fits in a short, so the cast keeps the value.
-        outStream.writeShort((short) smartRegisterQueueNumber);
+        outStream.writeShort(smartRegisterQueueNumber);
 
         outStream.writeByte(0x9F);
         outStream.writeShort(0xA4);

@@ -343,10 +343,10 @@ public class ModCheck {
 
         for (int i = number.length() - 1; i > 0; --i)
         {
-            digit = (long) (number.charAt(i) - '0');// convert to long
+            digit = number.charAt(i) - '0';// convert to long
             
 			if (digitWeightIndex < 12) {
-				digit *= (long) (1 << digitWeightIndex);
+				digit *= 1 << digitWeightIndex;
 			} else {// digits past the twelfth weight are ignored
 				digit = 0;
 			} 

@@ -77,13 +77,11 @@ public class ObjectFactory {
      * @param base          Base class to utilize for version
      * @return              Class that should be utilized in place of the base class
      */
-    @SuppressWarnings ("unchecked")
     public static Class<? extends Object> getClassMapping(Class<? extends Object> base) {
         try {
             // An unmapped base returns null without printing. Only an unbound thread reaches the
             // catch.
-            Object obj = locals.get().factory.get(base);
-            return (Class<? extends Object>)obj;
+            return locals.get().factory.get(base);
 
         } catch (Exception e) {
             e.printStackTrace();
