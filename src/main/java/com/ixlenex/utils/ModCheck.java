@@ -2,10 +2,10 @@ package com.ixlenex.utils;
 
 public class ModCheck {
 			
-	public static boolean check(int ruid, String s) {
+	public static boolean check(int rule, String s) {
 		short dv = 0;
 
-		switch (ruid) {
+		switch (rule) {
 		
 			case 0 :  return true; 
 					 
